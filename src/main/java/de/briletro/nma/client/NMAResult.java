@@ -3,8 +3,7 @@ package de.briletro.nma.client;
 import de.briletro.http.simplerequest.Result;
 
 /**
- * Answer of the NMA API: its type ("success" or "error") and the attributes and message sent
- * with it
+ * Answer of the NMA API: "success" or "error", with its attributes and message
  */
 public class NMAResult extends Result {
 

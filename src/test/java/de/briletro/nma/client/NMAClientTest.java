@@ -60,19 +60,18 @@ public class NMAClientTest {
 		NotifyRequest request = new NotifyRequest();
 		request.addApiKey("k1");
 		request.addApiKey("k2");
-		request.setApplication("app");
-		request.setEvent("event");
-		request.setDescription("text");
+		request.setApplication("a");
+		request.setEvent("e");
+		request.setDescription("d");
 		request.setPriority(Priority.EMERGENCY);
-		request.setUrl("http://example.org/");
+		request.setUrl("u");
 		request.setContentType(ContentType.TEXT_HTML);
 
 		NMAResult result = client.execute(request, new NMAResult());
 
 		assertEquals("POST", method);
 		assertEquals("/publicapi/notify", path);
-		assertEquals("apikey=k1%2Ck2&application=app&event=event&description=text&priority=2"
-				+ "&url=http%3A%2F%2Fexample.org%2F&content-type=text%2Fhtml", body);
+		assertEquals("apikey=k1%2Ck2&application=a&event=e&description=d&priority=2&url=u&content-type=text%2Fhtml", body);
 		assertEquals("success", result.getType());
 		assertEquals("200", result.getCode());
 		assertEquals(Integer.valueOf(799), result.getRemaining());
@@ -81,7 +80,7 @@ public class NMAClientTest {
 
 	@Test
 	public void verifyGetsWithTheKeyAndParsesError() throws Exception {
-		answer = "<nma><error code=\"401\">The API key is not valid.</error></nma>";
+		answer = "<nma><error code=\"401\">bad key</error></nma>";
 		VerifyRequest request = new VerifyRequest();
 		request.setApiKey("k 1");
 
@@ -92,7 +91,7 @@ public class NMAClientTest {
 		assertEquals("apikey=k+1", query);
 		assertEquals("error", result.getType());
 		assertEquals("401", result.getCode());
-		assertEquals("The API key is not valid.", result.getMessage());
+		assertEquals("bad key", result.getMessage());
 	}
 
 	@Test
