@@ -33,7 +33,6 @@ public class NMAClient extends SimpleHTTPRequest {
 	 * @param baseUrl base URL of the NMA API
 	 */
 	public NMAClient(String baseUrl) {
-		// The listener below rejects every response whose status is not exactly 200.
 		super(baseUrl);
 		// any HTTP status code other than 200 is treated as an error
 		super.addListenerStatusCode(new StatusCodeListener() {
