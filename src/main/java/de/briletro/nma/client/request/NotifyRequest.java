@@ -73,8 +73,8 @@ public class NotifyRequest extends NMARequest {
 	/**
 	 * Keeps the caller's list itself, so later addApiKey calls change that list too.
 	 */
-	public void setApiKeyList(List<String> apikey) {
-		this.apiKeyList = apikey;
+	public void setApiKeyList(List<String> apiKeyList) {
+		this.apiKeyList = apiKeyList;
 	}
 
 	public void addApiKey(String apiKey) {
